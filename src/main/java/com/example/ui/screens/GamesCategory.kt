@@ -1,0 +1,6 @@
+package com.example.ui.screens
+
+/**
+ * Declaration order fixes ordinal and entries; renaming changes name and valueOf results.
+ */
+enum class GamesCategory { GAMES, QUIZZES, TROPHIES }
