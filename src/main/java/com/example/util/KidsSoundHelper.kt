@@ -203,8 +203,8 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
             engine.language = englishLocale
             cachedEnglishMaleVoice?.let { engine.voice = it }
             // Stable kid-friendly male timbre
-            engine.pitch = 0.92f
-            engine.speechRate = 0.90f
+            engine.setPitch(0.92f)
+            engine.setSpeechRate(0.90f)
             currentLanguageMode = "ENGLISH"
         } catch (e: Exception) {
             android.util.Log.w("KidsSoundHelper", "applyEnglishVoiceInternal: ${e.message}")
@@ -245,8 +245,8 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
             cachedSindhiUrduMaleVoice?.let { engine.voice = it }
 
             // Slightly tweaked profile to sound soft, friendly, and stable
-            engine.pitch = 0.88f
-            engine.speechRate = 0.85f
+            engine.setPitch(0.88f)
+            engine.setSpeechRate(0.85f)
             currentLanguageMode = "SINDHI"
         } catch (e: Exception) {
             android.util.Log.w("KidsSoundHelper", "applySindhiVoiceInternal: ${e.message}")

@@ -51,7 +51,7 @@ import com.example.ui.components.KidsTopBar
 import com.example.ui.screens.english.LetterDetailDialog
 import com.example.ui.screens.english.LetterMatchingGame
 import com.example.ui.screens.english.LetterTracingView
-import com.example.ui.theme.englishCardGradEnd
+import com.example.ui.theme.EnglishCardGradEnd
 import com.example.util.KidsSoundHelper
 
 @Composable
@@ -87,8 +87,8 @@ fun EnglishScreen(
     // empty grid.
     val displayedLetters = remember(filterCategory) {
         when (filterCategory) {
-            "VOWELS" -> allLetters.filter { it.isVowel() }
-            "CONSONANTS" -> allLetters.filter { !it.isVowel() }
+            "VOWELS" -> allLetters.filter { it.isVowel }
+            "CONSONANTS" -> allLetters.filter { !it.isVowel }
             else -> allLetters
         }
     }
@@ -108,7 +108,7 @@ fun EnglishScreen(
         KidsTopBar(
             "English Alphabet (A–Z)",
             "\u0627\u0646\u06af\u0631\u064a\u0632\u064a \u0627\u0644\u0641 \u0628",
-            englishCardGradEnd,
+            EnglishCardGradEnd,
             onBackClick
         )
 
@@ -152,32 +152,7 @@ fun EnglishScreen(
             Spacer(Modifier.width(8.dp))
 
             // stars badge
-            Surface(
-                shape = RoundedCornerShape(16.dp),
-                color = Color(0xFFFFF8E1),
-                shadowElevation = 2.dp
-            ) {
-                Row(
-                    modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
-                    horizontalArrangement = Arrangement.Start,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Icon(
-                        Icons.Default.Star,
-                        contentDescription = "Stars",
-                        modifier = Modifier.size(20.dp),
-                        tint = Color(0xFFFFB300)
-                    )
-                    Spacer(Modifier.width(4.dp))
-                    Text(
-                        text = "$earnedStars",
-                        style = MaterialTheme.typography.titleMedium.copy(
-                            color = Color(0xFFE65100),
-                            fontWeight = FontWeight.ExtraBold
-                        )
-                    )
-                }
-            }
+            StarBadge(earnedStars)
         }
 
         // Only the selected tab is composed, so state held inside the tracing view or matching
@@ -280,7 +255,7 @@ fun EnglishScreen(
         LetterDetailDialog(
             letter = letter,
             onDismiss = { selectedLetterForDetail = null },
-            onSpeakVowel = {
+            onSpeak = {
                 soundHelper.speakPhonics(letter.char, letter.word)
             },
             onTraceLetter = { c ->
@@ -391,16 +366,55 @@ private fun AlphabetCard(letter: EnglishLetter, onClick: () -> Unit) {
 }
 
 /**
+ * The star count beside the mode pills; MathsScreen shows the same badge.
+ */
+@Composable
+internal fun StarBadge(earnedStars: Int) {
+    Surface(
+        shape = RoundedCornerShape(16.dp),
+        color = Color(0xFFFFF8E1),
+        shadowElevation = 2.dp
+    ) {
+        Row(
+            modifier = Modifier.padding(horizontal = 10.dp, vertical = 6.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                Icons.Default.Star,
+                contentDescription = "Stars",
+                modifier = Modifier.size(20.dp),
+                tint = Color(0xFFFFB300)
+            )
+            Spacer(Modifier.width(4.dp))
+            Text(
+                text = "$earnedStars",
+                style = MaterialTheme.typography.titleMedium.copy(
+                    color = Color(0xFFE65100),
+                    fontWeight = FontWeight.ExtraBold
+                )
+            )
+        }
+    }
+}
+
+/**
  * Surface with onClick gives the pill its own click handling and ripple, so no clickable modifier
  * is needed.
  */
 @Composable
-private fun ModePill(title: String, icon: ImageVector, isSelected: Boolean, onClick: () -> Unit) {
+internal fun ModePill(
+    title: String,
+    icon: ImageVector,
+    isSelected: Boolean,
+    onClick: () -> Unit,
+    selectedColor: Color = EnglishCardGradEnd
+) {
     Surface(
         onClick = onClick,
         modifier = Modifier.height(44.dp),
         shape = RoundedCornerShape(16.dp),
-        color = if (isSelected) englishCardGradEnd else Color.White,
+        color = if (isSelected) selectedColor else Color.White,
         shadowElevation = if (isSelected) 2.dp else 1.dp
     ) {
         Row(

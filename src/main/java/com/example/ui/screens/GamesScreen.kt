@@ -42,7 +42,7 @@ import com.example.ui.screens.games.ListenGuessQuiz
 import com.example.ui.screens.games.MemoryMatchGame
 import com.example.ui.screens.games.ShadowMatchGame
 import com.example.ui.screens.games.TrophyRoomView
-import com.example.ui.theme.gamesCardGradEnd
+import com.example.ui.theme.GamesCardGradEnd
 import com.example.util.KidsSoundHelper
 
 @Composable
@@ -80,7 +80,7 @@ fun GamesScreen(
         KidsTopBar(
             title = "Mini Games & Quizzes",
             sindhiTitle = "\u0631\u0627\u0646\u062f\u064a\u0648\u0646 \u06fd \u06aa\u0648\u0626\u064a\u0632",
-            accentColor = gamesCardGradEnd,
+            accentColor = GamesCardGradEnd,
             onBackClick = onBackClick
         )
 
@@ -196,23 +196,23 @@ fun GamesScreen(
                             // A finished round adds 3 stars and plays the fanfare, so two
                             // completed rounds take the counter from 12 to 18.
                             MemoryMatchGame(
-                                onStarsEarned = {
+                                onGameWon = {
                                     totalStars += 3
                                     soundHelper.playFanfare()
                                 },
-                                onSpeak = { text, fallback ->
-                                    soundHelper.speakEnglish(fallback ?: text)
+                                onSpeak = { text, _ ->
+                                    soundHelper.speakEnglish(text)
                                 }
                             )
                         }
                         MiniGameType.BALLOON_POP -> {
                             // Popping a balloon only plays a click and never changes totalStars.
                             BalloonPopGame(
-                                onPop = {
+                                onPopSuccess = {
                                     soundHelper.playSoftClick()
                                 },
-                                onSpeak = { text, fallback ->
-                                    soundHelper.speakEnglish(fallback ?: text)
+                                onSpeak = { text, _ ->
+                                    soundHelper.speakEnglish(text)
                                 }
                             )
                         }
@@ -220,10 +220,10 @@ fun GamesScreen(
                             // A correct move plays only the success tone; stars are added once, by
                             // 3, when onStarsEarned fires.
                             ShadowMatchGame(
-                                onCorrectMove = {
+                                onMatchSuccess = {
                                     soundHelper.playSuccessTone()
                                 },
-                                onStarsEarned = {
+                                onGameWon = {
                                     totalStars += 3
                                     soundHelper.playFanfare()
                                 },
@@ -316,7 +316,7 @@ fun GamesScreen(
             GamesCategory.TROPHIES -> {
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     // This view only reads totalStars; nothing in it can change the count.
-                    TrophyRoomView(totalStars = totalStars)
+                    TrophyRoomView(currentStars = totalStars)
                 }
             }
         }
@@ -339,7 +339,7 @@ private fun CategoryPill(
         onClick = onClick,
         modifier = Modifier.height(40.dp),
         shape = RoundedCornerShape(14.dp),
-        color = if (isSelected) gamesCardGradEnd else Color.White,
+        color = if (isSelected) GamesCardGradEnd else Color.White,
         shadowElevation = if (isSelected) 2.dp else 1.dp
     ) {
         Box(

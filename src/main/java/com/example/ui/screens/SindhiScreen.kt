@@ -53,7 +53,7 @@ import com.example.ui.components.KidsTopBar
 import com.example.ui.screens.sindhi.SindhiLetterDetailDialog
 import com.example.ui.screens.sindhi.SindhiMatchingGame
 import com.example.ui.screens.sindhi.SindhiTracingView
-import com.example.ui.theme.sindhiCardGradEnd
+import com.example.ui.theme.SindhiCardGradEnd
 import com.example.util.KidsSoundHelper
 
 @Composable
@@ -77,14 +77,14 @@ fun SindhiScreen(
     // match. It lives only in remember, so leaving the screen resets it to 5.
     var earnedStars by remember { mutableIntStateOf(5) }
 
-    val allLetters = remember { SindhiAlphabetRepository.getLetters() }
+    val allLetters = remember { SindhiAlphabetRepository.letters }
 
     // This is recomputed only when filterCategory changes. allLetters is remembered once, so the
     // filter always runs over the same list. Any value other than "SPECIAL", including an unknown
     // one, shows every letter.
     val displayedLetters = remember(filterCategory) {
         if (filterCategory == "SPECIAL") {
-            allLetters.filter { it.isImplosiveOrNasal() }
+            allLetters.filter { it.isImplosiveOrNasal }
         } else {
             allLetters
         }
@@ -104,8 +104,8 @@ fun SindhiScreen(
         // Unified Beautiful Header
         KidsTopBar(
             title = "Sindhi Alphabet (52 Letters)",
-            subtitle = "سنڌي الف ب (52 اکر)",
-            headerColor = sindhiCardGradEnd,
+            sindhiTitle = "سنڌي الف ب (52 اکر)",
+            accentColor = SindhiCardGradEnd,
             onBackClick = onBackClick
         )
 
@@ -283,13 +283,13 @@ fun SindhiScreen(
         SindhiLetterDetailDialog(
             letter = letter,
             onDismiss = { selectedLetterForDetail = null },
-            onSpeakWord = {
+            onSpeak = {
                 soundHelper.speak(
                     "${letter.nameSindhi}. ${letter.exampleWordSindhi}",
                     "${letter.transliteration}. ${letter.transliteration} for ${letter.exampleWordEnglish}"
                 )
             },
-            onOpenTracing = { charToTrace ->
+            onTraceLetter = { charToTrace ->
                 tracingChar = charToTrace
                 selectedTab = SindhiTab.TRACE
             }
@@ -385,9 +385,9 @@ private fun SindhiModePill(
     onClick: () -> Unit
 ) {
     val shapes = RoundedCornerShape(16.dp)
-    // The selected pill uses the same sindhiCardGradEnd color as the header, and its icon and text
+    // The selected pill uses the same SindhiCardGradEnd color as the header, and its icon and text
     // switch to white so they stay readable on it.
-    val bgColor = if (isSelected) sindhiCardGradEnd else Color.White
+    val bgColor = if (isSelected) SindhiCardGradEnd else Color.White
     val elevation = if (isSelected) 2.dp else 1.dp
     Surface(
         onClick = onClick,

@@ -83,7 +83,7 @@ fun MyApplicationTheme(
     MaterialTheme(
         colorScheme = colorScheme,
         shapes = KidsShapes,
-        typography = com.example.ui.theme.typography,
+        typography = com.example.ui.theme.Typography,
         content = content,
     )
 }

@@ -109,12 +109,12 @@ fun BalloonPopGame(
                 add(
                     BalloonItem(
                         id = index,
-                        letter = letter,
-                        enName = english,
-                        sdName = sindhi,
-                        bgStart = colorPair.first,
-                        bgEnd = colorPair.second,
-                        popped = false
+                        label = letter,
+                        phonetic = english,
+                        sindhiLabel = sindhi,
+                        balloonColor = colorPair.first,
+                        stringColor = colorPair.second,
+                        isPopped = false
                     )
                 )
             }
@@ -141,7 +141,7 @@ fun BalloonPopGame(
     fun resetBalloons() {
         poppedBalloonsCount = 0
         balloons.forEachIndexed { index, oldItem ->
-            balloons[index] = oldItem.copy(popped = false)
+            balloons[index] = oldItem.copy(isPopped = false)
         }
     }
 
@@ -223,16 +223,16 @@ fun BalloonPopGame(
                 Box(
                     modifier = Modifier
                         .aspectRatio(0.75f) // width to height ratio
-                        .offset(y = if (balloon.popped) 0.dp else bobOffset.dp)
+                        .offset(y = if (balloon.isPopped) 0.dp else bobOffset.dp)
                         .scale(
                             animateFloatAsState(
-                                targetValue = if (balloon.popped) 0.05f else 1f,
+                                targetValue = if (balloon.isPopped) 0.05f else 1f,
                                 animationSpec = spring(dampingRatio = Spring.DampingRatioMediumBouncy)
                             ).value
                         )
                         .alpha(
                             animateFloatAsState(
-                                targetValue = if (balloon.popped) 0f else 1f,
+                                targetValue = if (balloon.isPopped) 0f else 1f,
                                 animationSpec = tween(250)
                             ).value
                         )
@@ -240,13 +240,13 @@ fun BalloonPopGame(
                     // A popped balloon's content leaves composition immediately, so the shrink and
                     // fade animations on the Box act on an empty cell. Only the bob offset is
                     // dropped for popped items, setting them to 0.dp.
-                    if (!balloon.popped) {
+                    if (!balloon.isPopped) {
                         BalloonShape(
-                            letter = balloon.letter,
-                            enName = balloon.enName,
-                            sdName = balloon.sdName,
-                            bgStart = balloon.bgStart,
-                            bgEnd = balloon.bgEnd,
+                            letter = balloon.label,
+                            enName = balloon.phonetic,
+                            sdName = balloon.sindhiLabel,
+                            bgStart = balloon.balloonColor,
+                            bgEnd = balloon.stringColor,
                             modifier = Modifier
                                 .fillMaxSize()
                                 .testTag("balloon_item_$index")
@@ -256,16 +256,16 @@ fun BalloonPopGame(
                                     // from going past totalBalloons. The `balloon` captured here
                                     // is the value from the last composition, and copying it
                                     // replaces the list entry, which recomposes this cell.
-                                    if (!balloon.popped) {
+                                    if (!balloon.isPopped) {
                                         // Pop feedback
                                         poppedBalloonsCount++
-                                        balloons[index] = balloon.copy(popped = true)
+                                        balloons[index] = balloon.copy(isPopped = true)
                                         // onPopSuccess runs once per balloon popped, up to 12
                                         // times per round. Speech always uses the English name
                                         // with the language label "English", even though each item
                                         // also carries a Sindhi name.
                                         onPopSuccess()
-                                        onSpeak(balloon.enName, "English")
+                                        onSpeak(balloon.phonetic, "English")
                                     }
                                 }
                         )

@@ -76,18 +76,18 @@ fun MemoryMatchGame(
         val pairs = sourceItems.mapIndexed { index, triple ->
             MemoryCard(
                 id = index * 2,
-                key = triple.second,
+                matchKey = triple.second,
                 emoji = triple.first,
                 englishName = triple.second,
-                urduName = triple.third
+                sindhiName = triple.third
             )
         } + sourceItems.mapIndexed { index, triple ->
             MemoryCard(
                 id = index * 2 + 1,
-                key = triple.second,
+                matchKey = triple.second,
                 emoji = triple.first,
                 englishName = triple.second,
-                urduName = triple.third
+                sindhiName = triple.third
             )
         }
         // Both copies of an item share the same key, so matching compares keys; ids run 0 to 11
@@ -247,7 +247,7 @@ fun MemoryMatchGame(
                                         // Both positions hold different cards because a face-up
                                         // card cannot be clicked, so equal keys always mean two
                                         // separate copies of one item.
-                                        if (gameCards[first].key == gameCards[second].key) {
+                                        if (gameCards[first].matchKey == gameCards[second].matchKey) {
                                             // MATCH FOUND
                                             // Trigger matched flag for both
                                             gameCards = gameCards.toMutableList().apply {
@@ -329,7 +329,7 @@ fun MemoryMatchGame(
                             Box(modifier = Modifier.padding(vertical = 1.dp).size(width = 25.dp, height = 1.dp).background(Color.LightGray))
                             // Local name in dark teal
                             Text(
-                                text = cardData.urduName,
+                                text = cardData.sindhiName,
                                 color = Color(0xFF004D46),
                                 fontWeight = FontWeight.Bold,
                                 style = MaterialTheme.typography.labelMedium,

@@ -77,13 +77,13 @@ Row(
         // three checks must stay in step or a purple label could sit on a pink badge.
         Surface(
             shape = RoundedCornerShape(12.dp),
-            color = if (letter.isImplosiveOrNasal()) Color(0xFFF3E5F5) else Color(0xFFFCE4EC)
+            color = if (letter.isImplosiveOrNasal) Color(0xFFF3E5F5) else Color(0xFFFCE4EC)
         ) {
                         Text(
-                            text = if (letter.isImplosiveOrNasal()) "✨ خاص سنڌي آواز" else "سنڌي الف ب",
+                            text = if (letter.isImplosiveOrNasal) "✨ خاص سنڌي آواز" else "سنڌي الف ب",
                             modifier = Modifier.padding(horizontal = 10.dp, vertical = 5.dp),
                     style = MaterialTheme.typography.labelMedium.copy(
-                        color = if (letter.isImplosiveOrNasal()) Color(0xFF6A1B9A) else Color(0xFFC2185B),
+                        color = if (letter.isImplosiveOrNasal) Color(0xFF6A1B9A) else Color(0xFFC2185B),
                         fontWeight = FontWeight.ExtraBold
                     )
                 )
