@@ -5,6 +5,8 @@ import android.speech.tts.TextToSpeech
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
@@ -58,3 +60,6 @@ fun AppRule.openModule(id: String) {
 fun AppRule.drawOnPad() {
     onNodeWithTag("tracing_pad").performTouchInput { swipe(center, bottomRight, 300) }
 }
+
+/** The count on the star badge of the module screen shown. */
+fun AppRule.stars(): Int = texts(hasAnySibling(hasContentDescription("Stars"))).single().toInt()
