@@ -114,13 +114,14 @@ class GamesScreenTest {
     fun alphabetDetectiveRightLetterAddsAStar() {
         app.onNodeWithText("❓ Quizzes (3)").performClick()
         app.onNodeWithText("🔤 Alphabet Detective").performClick()
-        val word = app.texts(hasAnyAncestor(hasTestTag("detective_item_card"))).first { " • " in it }.substringBefore(" • ")
-        val right = "detective_letter_${word.first()}"
+        // The card shows "Word • Sindhi word"; the right letter is the word's first.
+        fun rightLetter() = "detective_letter_" +
+            app.texts(hasAnyAncestor(hasTestTag("detective_item_card"))).first { " • " in it }.first()
+        val right = rightLetter()
         app.onNodeWithTag(app.tags(tagPrefix("detective_letter_")).first { it != right }).performClick()
         assertEquals(12, app.stars())
         app.onNodeWithText("Next ▶").performClick()
-        val nextWord = app.texts(hasAnyAncestor(hasTestTag("detective_item_card"))).first { " • " in it }.substringBefore(" • ")
-        app.onNodeWithTag("detective_letter_${nextWord.first()}").performClick()
+        app.onNodeWithTag(rightLetter()).performClick()
         assertEquals(13, app.stars())
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -113,7 +114,7 @@ fun CountItemsQuiz(onCorrectAnswer: () -> Unit, onSpeak: (String, String) -> Uni
                         text = if (selectedChoice == item.count) "شاباش! ${item.count} ${item.emoji}" else "It is ${item.count} (${item.sindhiDigit})",
                         style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold)
                     )
-                    Spacer(Modifier.padding(6.dp))
+                    Spacer(Modifier.width(8.dp))
                     Button(onClick = {
                         selectedChoice = null
                         currentIndex = (currentIndex + 1) % questions.size
