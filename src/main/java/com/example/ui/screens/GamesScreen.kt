@@ -218,7 +218,7 @@ fun GamesScreen(
                         }
                         MiniGameType.SHADOW_MATCH -> {
                             // A correct move plays only the success tone; stars are added once, by
-                            // 3, when onStarsEarned fires.
+                            // 3, when onGameWon fires.
                             ShadowMatchGame(
                                 onMatchSuccess = {
                                     soundHelper.playSuccessTone()

@@ -269,7 +269,7 @@ fun SindhiScreen(
                     },
                     onSpeak = { sindhiSpeech ->
                         // Also try to find transliteration string based on speech for TTS
-                        val matchingLetter = allLetters.find { sindhiSpeech.contains(it.exampleWordSindhi) || sindhiSpeech.contains(it.letter) }
+                        val matchingLetter = allLetters.find { sindhiSpeech.startsWith("${it.letter} ") }
                         val transph = matchingLetter?.let { "${it.transliteration} for ${it.exampleWordEnglish}" }
                         soundHelper.speak(sindhiSpeech, transph)
                     }

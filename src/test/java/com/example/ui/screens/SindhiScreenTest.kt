@@ -76,14 +76,19 @@ class SindhiScreenTest {
     }
 
     @Test
-    fun quizRightChoiceAddsAStar() {
+    fun quizRightChoicesAddStarsAndSpeakTheirOwnPhonetics() {
         app.onNodeWithText("ڪوئيز").performClick()
-        val word = app.texts(hasTestTag("match_word")).single()
-        val answer = letters.single { it.exampleWordSindhi == word }
-        val wrong = app.tags(tagPrefix("match_choice_")).first { it != "match_choice_${answer.letter}" }
-        app.onNodeWithTag(wrong).performClick()
-        assertEquals(5, app.stars())
-        app.onNodeWithTag("match_choice_${answer.letter}").performClick()
-        assertEquals(6, app.stars())
+        for (round in 1..10) {
+            val word = app.texts(hasTestTag("match_word")).single()
+            val answer = letters.single { it.exampleWordSindhi == word }
+            val wrong = app.tags(tagPrefix("match_choice_")).first { it != "match_choice_${answer.letter}" }
+            app.onNodeWithTag(wrong).performClick()
+            assertEquals(4 + round, app.stars())
+            app.onNodeWithTag("match_choice_${answer.letter}").performClick()
+            assertEquals(5 + round, app.stars())
+            // No Sindhi, Urdu or Arabic voice here: the answer's own phonetics are spoken.
+            assertEquals("${answer.transliteration} for ${answer.exampleWordEnglish}", spoken())
+            app.onNodeWithTag("match_next").performClick()
+        }
     }
 }

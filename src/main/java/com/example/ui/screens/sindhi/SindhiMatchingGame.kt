@@ -6,8 +6,8 @@ import com.example.ui.screens.english.MatchingRounds
 
 /**
  * Sindhi letter quiz: a letter's emoji and Sindhi example word, and four letters to choose from.
- * The praise holds the letter and its example word, by which SindhiScreen finds the letter's
- * English phonetics.
+ * The praise begins with the letter, by which SindhiScreen finds the letter's English phonetics,
+ * and holds its example word.
  */
 @Composable
 fun SindhiMatchingGame(onMatchCorrect: () -> Unit, onSpeak: (String) -> Unit) {
