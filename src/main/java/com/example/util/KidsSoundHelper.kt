@@ -33,7 +33,7 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
     private val arabicLocale = Locale("ar")
 
     // Pending speech state during the warm-up buffer, executed immediately when engine is ready
-    private var pendingSpeech: Pair<String, Boolean>? = null
+    private var pendingSpeech: Triple<String, Boolean, String?>? = null
 
     companion object {
         @Volatile
@@ -87,6 +87,8 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
 
     private fun fallbackDefaultTts() {
         try {
+            // The failed primary engine is shut down before it is replaced.
+            tts?.shutdown()
             tts = android.speech.tts.TextToSpeech(appContext, { status ->
                 if (status == android.speech.tts.TextToSpeech.SUCCESS) {
                     onTtsReady()
@@ -122,10 +124,10 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
             isTtsReady = true
 
             // Run any pending speech queue item if user touched a button during warm-up
-            pendingSpeech?.let { (pendingText, isSindhi) ->
+            pendingSpeech?.let { (pendingText, isSindhi, pendingPhonetics) ->
                 pendingSpeech = null
                 if (isSindhi) {
-                    speakSindhi(pendingText)
+                    speakSindhi(pendingText, pendingPhonetics)
                 } else {
                     speakEnglish(pendingText)
                 }
@@ -168,7 +170,7 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
             // Look for male voices on local device (not network-required for immediate use)
             cachedEnglishMaleVoice = allVoices.firstOrNull { voice ->
                 voice.locale.language.equals("en", ignoreCase = true) &&
-                (voice.name.contains("male", ignoreCase = true) || voice.name.contains("#male", ignoreCase = true) || voice.name.contains("-b-", ignoreCase = true) || voice.name.contains("-d-", ignoreCase = true)) &&
+                ((voice.name.contains("male", ignoreCase = true) && !voice.name.contains("female", ignoreCase = true)) || voice.name.contains("#male", ignoreCase = true) || voice.name.contains("-b-", ignoreCase = true) || voice.name.contains("-d-", ignoreCase = true)) &&
                 !voice.isNetworkConnectionRequired
             } ?: allVoices.firstOrNull { voice ->
                 // Fallback to any local English voice
@@ -177,12 +179,11 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
 
             // 2. Sindhi/Urdu Male Voice
             val targetVoiceLang = if (hasSindhiSupport) "sd" else "ur"
-            // The name fragments match loosely: "male" is also a substring of "female", so this
-            // first pass may pick any voice whose name contains it. The second pass takes any
-            // local voice of the target language.
+            // The first pass takes a voice whose name marks it male (a "female" name does not
+            // count). The second pass takes any local voice of the target language.
             cachedSindhiUrduMaleVoice = allVoices.firstOrNull { voice ->
                 voice.locale.language.equals(targetVoiceLang, ignoreCase = true) &&
-                (voice.name.contains("male", ignoreCase = true) || voice.name.contains("#male", ignoreCase = true) || voice.name.contains("-b-", ignoreCase = true) || voice.name.contains("-d-", ignoreCase = true)) &&
+                ((voice.name.contains("male", ignoreCase = true) && !voice.name.contains("female", ignoreCase = true)) || voice.name.contains("#male", ignoreCase = true) || voice.name.contains("-b-", ignoreCase = true) || voice.name.contains("-d-", ignoreCase = true)) &&
                 !voice.isNetworkConnectionRequired
             } ?: allVoices.firstOrNull { voice ->
                 voice.locale.language.equals(targetVoiceLang, ignoreCase = true) && !voice.isNetworkConnectionRequired
@@ -263,7 +264,7 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
         if (!isTtsReady || tts == null) {
             // Only one request is kept: a newer call during warm-up replaces the older one, and
             // onTtsReady plays just the last.
-            pendingSpeech = Pair(text, false)
+            pendingSpeech = Triple(text, false, null)
             return
         }
 
@@ -288,10 +289,9 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
         playSoftClick()
 
         if (!isTtsReady || tts == null) {
-            // Before the engine is ready the phonetic text, when given, is queued with the Sindhi
-            // flag, so it is later spoken through the Sindhi path as if it were the Sindhi text
-            // itself.
-            pendingSpeech = Pair(fallbackEnglishPhonetics ?: sindhiText, true)
+            // Before the engine is ready the Sindhi text is queued with its phonetics, so once it
+            // is ready the voice for either is chosen as below.
+            pendingSpeech = Triple(sindhiText, true, fallbackEnglishPhonetics)
             return
         }
 

@@ -46,7 +46,7 @@ object SindhiAlphabetRepository {
         SindhiLetter("ڍ", "ڍال", "Ddhaal", "ڍال", "Shield", "🛡️", "/ɖʱ/ - Aspirated Ddh", "Two dots top & bottom"),
         SindhiLetter("ذ", "ذال", "Zaal", "ذخيرو", "Treasure", "💎", "/z/ - Zaal", "One top dot"),
         SindhiLetter("ر", "ري", "Ray", "ريل", "Train", "🚆", "/r/ - Ray", "Rolling R"),
-        SindhiLetter("ڙ", "ڙي", "Rray", "گاڏي", "Car", "🚗", "/ɽ/ - Flap R", "Special Sindhi flap R", true, Color(0xFF8E24AA)),
+        SindhiLetter("ڙ", "ڙي", "Rray", "گهڙي", "Watch", "⌚", "/ɽ/ - Flap R", "Special Sindhi flap R", true, Color(0xFF8E24AA)),
         SindhiLetter("ز", "زي", "Zay", "زيبرا", "Zebra", "🦓", "/z/ - Zay", "One top dot"),
         SindhiLetter("ژ", "ژي", "Zhay", "ژالو", "Hail", "❄️", "/ʒ/ - Zh sound", "Three top dots"),
         SindhiLetter("س", "سين", "Seen", "سج", "Sun", "☀️", "/s/ - Seen", "Three teethed Seen"),

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.example.engineReady
 import com.example.launchApp
@@ -65,6 +66,38 @@ class GamesScreenTest {
         app.onNodeWithText("🎉 زبردست! Shabaash! 🎉").assertIsDisplayed()
         app.onNodeWithTag("memory_restart_button").performClick()
         app.onNodeWithText("🎉 زبردست! Shabaash! 🎉").assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h480dp")
+    fun memoryMismatchFlipsBackAfterScrollingAwayAndNotAfterRestart() {
+        var next = 0
+        fun flip(index: Int): String {
+            app.onNodeWithTag("memory_match_grid").performScrollToIndex(index)
+            app.onNodeWithTag("memory_card_$index").performClick()
+            return spoken()!!
+        }
+        fun mismatch(): Int {
+            while (flip(next++) == flip(next++)) continue
+            return next - 1
+        }
+        // A restart during the flip-back delay leaves the new board's first pick alone.
+        mismatch()
+        app.onNodeWithTag("memory_restart_button").performClick()
+        flip(0)
+        app.mainClock.advanceTimeBy(1_100)
+        flip(1)
+        app.onNodeWithText("Moves: 1").assertExists()
+        app.onNodeWithTag("memory_restart_button").performClick()
+
+        // The pair flips back even when the second card is scrolled out of view.
+        next = 0
+        val second = mismatch()
+        app.onNodeWithTag("memory_match_grid").performScrollToIndex(if (second < 6) 11 else 0)
+        app.mainClock.advanceTimeBy(1_100)
+        flip(second - 1)
+        flip(second)
+        app.onNodeWithText("Moves: ${next / 2 + 1}").assertExists()
     }
 
     @Test

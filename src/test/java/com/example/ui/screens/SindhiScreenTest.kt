@@ -17,6 +17,7 @@ import com.example.tagPrefix
 import com.example.tags
 import com.example.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -54,6 +55,8 @@ class SindhiScreenTest {
         app.onNodeWithTag("sindhi_card_ب").performClick()
         app.onNodeWithTag("sindhi_letter_detail_dialog").assertDoesNotExist()
 
+        // Every card's sample word holds its own letter.
+        letters.forEach { assertTrue(it.transliteration, it.letter in it.exampleWordSindhi) }
         app.onNodeWithTag("sindhi_card_ب").performClick()
         app.onNodeWithTag("sindhi_dialog_speak_button").performClick()
         assertEquals("Bay. Bay for Duck", spoken())

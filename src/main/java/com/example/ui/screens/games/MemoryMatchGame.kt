@@ -48,6 +48,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -99,6 +100,10 @@ fun MemoryMatchGame(
     var selectedSecondIndex by remember { mutableStateOf<Int?>(null) }
     var matchCount by remember { mutableIntStateOf(0) }
     var movesCount by remember { mutableIntStateOf(0) }
+    var flipBackJob by remember { mutableStateOf<Job?>(null) }
+    // One scope for the whole board, so a flip-back outlives the cell that started it when that
+    // cell scrolls out of view.
+    val coroutineScope = rememberCoroutineScope()
 
     // To reset game board
     fun restartGame() {
@@ -111,6 +116,8 @@ fun MemoryMatchGame(
                 MemoryCard(index * 2 + 1, triple.second, triple.first, triple.second, triple.third)
             }
         ).shuffled()
+        // A flip-back still pending from the old board is cancelled so it cannot clear a new pick.
+        flipBackJob?.cancel()
         selectedFirstIndex = null
         selectedSecondIndex = null
         // Counters and both selections are reset with the cards so no old selection points into
@@ -185,10 +192,6 @@ fun MemoryMatchGame(
                 val cardData = gameCards[index]
                 // Matched cards count as flipped, so they stay face up and stay disabled.
                 val isFlipped = index == selectedFirstIndex || index == selectedSecondIndex || cardData.isMatched
-                // Each cell gets its own scope; the flip-back coroutine launched from it ends if
-                // that cell leaves composition.
-                val coroutineScope = rememberCoroutineScope()
-                
                 // Flip transition rotation animation
                 val rotation by animateFloatAsState(
                     targetValue = if (isFlipped) 180f else 0f,
@@ -273,7 +276,7 @@ fun MemoryMatchGame(
                                             }
                                         } else {
                                             // NO MATCH - flip back after 1 second delay
-                                            coroutineScope.launch {
+                                            flipBackJob = coroutineScope.launch {
                                                 // Both selections stay set for the delay, which
                                                 // keeps the pair visible and keeps the grid locked
                                                 // through selectedSecondIndex until both are cleared
