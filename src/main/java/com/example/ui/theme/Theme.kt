@@ -1,5 +1,3 @@
-@file:JvmName("ThemeKt")
-
 package com.example.ui.theme
 
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -83,7 +81,7 @@ fun MyApplicationTheme(
     MaterialTheme(
         colorScheme = colorScheme,
         shapes = KidsShapes,
-        typography = com.example.ui.theme.Typography,
+        typography = Typography,
         content = content,
     )
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ColorKt")
-
 package com.example.ui.theme
 
 import androidx.compose.ui.graphics.Color
@@ -35,7 +33,7 @@ val KidsTextSecondary = Color(0xFF5D5370)
 val StarGold = Color(0xFFFFD54F)
 
 /**
- * Dark palette values feed DarkKidsColorScheme in ThemeKt.
+ * Dark palette values feed DarkKidsColorScheme in Theme.kt.
  */
 val KidsDarkBg = Color(0xFF18122B)
 val KidsDarkSurface = Color(0xFF282142)
