@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  * rebuilding it. The icon is fixed at 26dp with a muted purple tint, and its "Home" description is
  * read by accessibility services.
  */
-internal object `ComposableSingletons$KidsTopBarKt` {
+internal object ComposableSingletons {
     // Home icon shown in the kids top bar
-    internal val `lambda$917562542`: @Composable () -> Unit =
+    internal val homeIcon: @Composable () -> Unit =
         {
             Icon(
                 imageVector = Icons.Default.Home,

@@ -28,8 +28,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Top bar of every module screen, in the module's accent colour. MainActivity draws edge to edge,
  * so the bar pads itself below the status bar. Its Home icon is the shared singleton lambda in
- * ComposableSingletons.kt; every other composable lambda here captures a parameter, so the Compose
- * compiler generates no singleton class of its own for this file.
+ * ComposableSingletons.kt.
  */
 @Composable
 fun KidsTopBar(
@@ -54,7 +53,7 @@ fun KidsTopBar(
                 IconButton(
                     onClick = onBackClick,
                     modifier = Modifier.size(44.dp),
-                    content = `ComposableSingletons$KidsTopBarKt`.`lambda$917562542`
+                    content = ComposableSingletons.homeIcon
                 )
             }
             Spacer(Modifier.width(12.dp))
