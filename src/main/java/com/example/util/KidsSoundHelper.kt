@@ -390,8 +390,7 @@ class KidsSoundHelper private constructor(private val appContext: android.conten
      */
     fun playFanfare() {
         try {
-            // This raw tone constant is passed straight to startTone with a 300 ms duration.
-            toneGenerator?.startTone(86, 300)
+            toneGenerator?.startTone(android.media.ToneGenerator.TONE_CDMA_ALERT_NETWORK_LITE, 300)
         } catch (e: Exception) {
             android.util.Log.w("KidsSoundHelper", "Fanfare tone error: ${e.message}")
         }

@@ -86,7 +86,7 @@ class KidsSoundHelperTest {
         assertEquals(
             listOf(
                 ToneGenerator.TONE_PROP_BEEP2 to Duration.ofMillis(180),
-                86 to Duration.ofMillis(300),
+                ToneGenerator.TONE_CDMA_ALERT_NETWORK_LITE to Duration.ofMillis(300),
                 ToneGenerator.TONE_PROP_BEEP to Duration.ofMillis(60)
             ),
             played
