@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.sp
  */
 @Composable
 fun TrophyRoomView(currentStars: Int, modifier: Modifier = Modifier) {
-    // 1. Define Badges list: beginner, abc_champ, sindhi_master, math_whiz, grandmaster
+    // Badges list: beginner, abc_champ, sindhi_master, math_whiz, grandmaster
     val badges = listOf(
         BadgeItem(
             id = "beginner",
